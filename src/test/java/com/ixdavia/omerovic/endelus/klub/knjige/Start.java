@@ -24,7 +24,7 @@ import hadisi.HadisiServer;
 
 /**
  * The app's start (README): Robolectric, the host here, launches MainActivity as Android would, with
- * the hadisi server's stand-in from stubs/ serving stubs/hadisi.tsv, runs the service that the app
+ * the hadisi server's stand-in from stubs/ serving stubs/hadisi.tsv (or the file named by -Dhadisi), runs the service that the app
  * asks for, and prints what the screen then shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        HadisiServer server = startServer(Paths.get("stubs", "hadisi.tsv"));
+        HadisiServer server = startServer(Paths.get(System.getProperty("hadisi", "stubs/hadisi.tsv")));
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             runStartedService(activity);
