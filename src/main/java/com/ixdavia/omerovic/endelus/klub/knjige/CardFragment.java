@@ -49,7 +49,7 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity());
 
         MyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        if (listaHadisa.size() > 0 & MyRecyclerView != null) {
+        if (MyRecyclerView != null) {
             // The adapter wraps this same listaHadisa instance. That is why clear/addAll in
             // onReceiveResult followed by notifyDataSetChanged updates the shown cards in place.
             MyRecyclerView.setAdapter(new MyAdapter(listaHadisa, getActivity()));
@@ -89,16 +89,25 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
+        // A result that arrives after this fragment has left its activity has no screen to go to.
+        if (getActivity() == null) {
+            return;
+        }
         ArrayList<Hadis> tmpListaHadisa = new ArrayList<>();
         tmpListaHadisa = resultData.getParcelableArrayList("hadisiSaServera");
         switch (resultCode) {
+            case 2:
+                // A failed download comes with an empty list, so it goes on as one.
             case 1:
                 // An empty result counts as failure. The current list and the table are kept as
                 // they are, and only the spinner stops.
                 if (tmpListaHadisa.size() == 0) {
                     Toast.makeText(getActivity(), "Dodavanje nije uspjelo", Toast.LENGTH_SHORT).show();
-                    SwipeRefreshLayout XswipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe);
-                    XswipeRefreshLayout.setRefreshing(false);
+                    // With another screen shown, this fragment has no view and no spinner.
+                    if (getView() != null) {
+                        SwipeRefreshLayout XswipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe);
+                        XswipeRefreshLayout.setRefreshing(false);
+                    }
                 } else {
                     listaHadisa.clear();
                     listaHadisa.addAll(tmpListaHadisa);

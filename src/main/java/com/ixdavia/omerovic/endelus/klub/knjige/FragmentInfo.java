@@ -57,7 +57,7 @@ public class FragmentInfo extends Fragment {
                             getSystemService(Context.INPUT_METHOD_SERVICE);
 
             // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED on screen.
-            inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+            inputManager.hideSoftInputFromWindow(tmpCard.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
 

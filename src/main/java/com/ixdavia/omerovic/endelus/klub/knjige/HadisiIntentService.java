@@ -82,6 +82,10 @@ public class HadisiIntentService extends IntentService {
         //saljem status STATUS_RUNNING u metodu onReceiveResult
         receiver.send(STATUS_RUNNING, Bundle.EMPTY);
 
+        //svaki zahtjev pocinje sa praznom listom, jer isti servis moze obraditi vise zahtjeva
+        tmpHadisi.clear();
+        int status = STATUS_FINISHED;
+
         //link do php skripte koja vraca json objekt hadisa
         String linkPHP = "http://server.example/hadisi/api.php";
 
@@ -119,17 +123,25 @@ public class HadisiIntentService extends IntentService {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            status = STATUS_ERROR;
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (JSONException e) {
+            status = STATUS_ERROR;
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            status = STATUS_ERROR;
+        }
+
+        //kod greske se ne salje nista od djelimicno skinutih hadisa
+        if (status == STATUS_ERROR) {
+            tmpHadisi.clear();
         }
 
         //pohranjujem pronadjene hadise sa servera u putnu varijablu
         bundle.putParcelableArrayList("hadisiSaServera", tmpHadisi);
 
-        //saljem status STATUS_FINISHED sa hadisima u onReceiveResult
-        receiver.send(STATUS_FINISHED, bundle);
+        //saljem status STATUS_FINISHED (ili STATUS_ERROR) sa hadisima u onReceiveResult
+        receiver.send(status, bundle);
 
     }
 

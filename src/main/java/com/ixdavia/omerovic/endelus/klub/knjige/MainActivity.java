@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,6 +166,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 db.close();
             }
         } else {
+            db.close();
             popunjavanje();
         }
 
@@ -236,9 +238,8 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                         }
                     }, 250);
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    // Relies on some view holding focus, since getCurrentFocus returns null
-                    // otherwise.
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    // The card's window token, since no view may hold focus.
+                    inputManager.hideSoftInputFromWindow(tmpCard.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
@@ -275,13 +276,13 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                         }
                     }, 250);
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputManager.hideSoftInputFromWindow(tmpCard.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
     }
 
-    // Returns the _id of the first hadis whose title matches, or -1 if none does.
+    // Returns the place, counted from 1, of the first hadis whose title matches, or -1 if none does.
     int pretraga(String userInput) {
         // The table follows the visible fragment: the favorites screen searches
         // listaOmiljenihHadisa, and any other tag searches sviHadisi. The fragment in the
@@ -311,6 +312,10 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 int index = cursor.getColumnIndex("_id");
 
                 kljuc = cursor.getInt(index);
+                // The list shows the table in _id order, and _ids may have gaps, so the place is
+                // the number of rows up to this _id.
+                kljuc = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + tabelaHadisa + " WHERE _id <= ?",
+                        new String[]{String.valueOf(kljuc)});
             } catch (Exception e) {
                 Toast.makeText(this, "hadis nije tu", Toast.LENGTH_SHORT).show();
                 kljuc = -1;
@@ -318,6 +323,8 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 cursor.close();
                 db.close();
             }
+        } else {
+            db.close();
         }
         return kljuc;
     }
@@ -423,6 +430,8 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                     cursor.close();
                     db.close();
                 }
+            } else {
+                db.close();
             }
             // No rows give a toast and no screen change. If info was showing, it has already been
             // popped by this point.
