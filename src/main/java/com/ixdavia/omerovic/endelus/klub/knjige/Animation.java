@@ -17,7 +17,7 @@ public class Animation {
      */
     public static void animate(RecyclerView.ViewHolder holder, boolean ideDole) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(holder.itemView, View.TRANSLATION_Y, ideDole == true ? 300 : -300, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(holder.itemView, View.TRANSLATION_Y, ideDole ? 300 : -300, 0);
         animatorTranslateY.setDuration(350);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
@@ -25,9 +25,9 @@ public class Animation {
 
     public static void animateImage(ImageView image) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(image, View.TRANSLATION_X, 300, 0);
-        animatorTranslateY.setDuration(350);
-        animatorSet.playTogether(animatorTranslateY);
+        ObjectAnimator animatorTranslateX = ObjectAnimator.ofFloat(image, View.TRANSLATION_X, 300, 0);
+        animatorTranslateX.setDuration(350);
+        animatorSet.playTogether(animatorTranslateX);
         animatorSet.start();
     }
 
@@ -35,25 +35,25 @@ public class Animation {
      * The view enters from 900 px below. animacijaInfo2 is the mirror case and enters from 900 px
      * above.
      */
-    public static void animacijaInfo(View tmpVew) {
+    public static void animacijaInfo(View tmpView) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpVew, View.TRANSLATION_Y, 900, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpView, View.TRANSLATION_Y, 900, 0);
         animatorTranslateY.setDuration(350);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
     }
 
-    public static void animacijaInfo2(View tmpVew) {
+    public static void animacijaInfo2(View tmpView) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpVew, View.TRANSLATION_Y, -900, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpView, View.TRANSLATION_Y, -900, 0);
         animatorTranslateY.setDuration(350);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
     }
 
-    public static void animacijaPretrage(View tmpVew) {
+    public static void animacijaPretrage(View tmpView) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpVew, View.TRANSLATION_Y, -300, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpView, View.TRANSLATION_Y, -300, 0);
         animatorTranslateY.setDuration(250);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
@@ -63,9 +63,9 @@ public class Animation {
      * The view ends at -300, so it stays shifted up after the animation. Its 250 ms duration is
      * the delay FragmentInfo waits before hiding the view.
      */
-    public static void animacijaPretrageOff(View tmpVew) {
+    public static void animacijaPretrageOff(View tmpView) {
         AnimatorSet animatorSet = new AnimatorSet();//da se sve animacije pokrenu u isto vrijeme
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpVew, View.TRANSLATION_Y, 0, -300);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(tmpView, View.TRANSLATION_Y, 0, -300);
         animatorTranslateY.setDuration(250);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
