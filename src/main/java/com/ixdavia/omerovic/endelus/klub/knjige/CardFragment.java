@@ -58,7 +58,7 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         ImageView homeButton = getActivity().findViewById(R.id.favoriteActionBar);
         homeButton.setImageResource(R.drawable.favoritesactionbar);
         Animation.animateImage(homeButton);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Seven items or fewer, including none, start a refresh immediately with the spinner
         // shown.
@@ -105,7 +105,7 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     Toast.makeText(getActivity(), "Dodavanje nije uspjelo", Toast.LENGTH_SHORT).show();
                     // With another screen shown, this fragment has no view and no spinner.
                     if (getView() != null) {
-                        SwipeRefreshLayout XswipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe);
+                        SwipeRefreshLayout XswipeRefreshLayout = getView().findViewById(R.id.swipe);
                         XswipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
@@ -145,13 +145,13 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     FragmentManager fm;
                     fm = getFragmentManager();
-                    Fragment fragment = (Fragment) fm.findFragmentById(R.id.fragmentContainer);
+                    Fragment fragment = fm.findFragmentById(R.id.fragmentContainer);
                     // Views are refreshed only while the container holds the fragment tagged
                     // "sviHadisi". Otherwise only the list and the table change.
                     if (fragment.getTag().equals("sviHadisi")) {
-                        RecyclerView XrecyclerView = (RecyclerView) getView().findViewById(R.id.cardView);
+                        RecyclerView XrecyclerView = getView().findViewById(R.id.cardView);
                         XrecyclerView.getAdapter().notifyDataSetChanged();
-                        SwipeRefreshLayout XswipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipe);
+                        SwipeRefreshLayout XswipeRefreshLayout = getView().findViewById(R.id.swipe);
                         XswipeRefreshLayout.setRefreshing(false);
                     }
                 }

@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
             popunjavanje();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         FragmentManager fm = getFragmentManager();
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                     .commit();
         }
 
-        final ImageView infoImageView = (ImageView) findViewById(R.id.infoActionBar);
+        final ImageView infoImageView = findViewById(R.id.infoActionBar);
         infoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
             }
         });
 
-        final ImageView favorite = (ImageView) findViewById(R.id.favoriteActionBar);
+        final ImageView favorite = findViewById(R.id.favoriteActionBar);
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,12 +205,12 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
             }
         });
 
-        final ImageView pretraga = (ImageView) findViewById(R.id.pretragaActionBar);
+        final ImageView pretraga = findViewById(R.id.pretragaActionBar);
         pretraga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final CardView tmpCard = (CardView) findViewById(R.id.pretragaCard);
-                final ImageView searchDekoracija = (ImageView) findViewById(R.id.searchDekoracija);
+                final CardView tmpCard = findViewById(R.id.pretragaCard);
+                final ImageView searchDekoracija = findViewById(R.id.searchDekoracija);
                 // GONE is the closed state of the search panel, so this branch opens it. The text
                 // is cleared and focused before the keyboard is requested, so typing goes into an
                 // empty field.
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                     tmpCard.setVisibility(View.VISIBLE);
                     Animation.animateImage(pretraga);
                     Animation.animacijaPretrage(tmpCard);
-                    EditText pretragaText = (EditText) findViewById(R.id.pretragaText);
+                    EditText pretragaText = findViewById(R.id.pretragaText);
                     pretragaText.setText("");
                     pretragaText.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -244,12 +244,12 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
             }
         });
 
-        Button dugmePretraga = (Button) findViewById(R.id.dugmePretraga);
+        Button dugmePretraga = findViewById(R.id.dugmePretraga);
         dugmePretraga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText pretragaText = (EditText) findViewById(R.id.pretragaText);
-                RecyclerView MyRecyclerView = (RecyclerView) findViewById(R.id.cardView);
+                EditText pretragaText = findViewById(R.id.pretragaText);
+                RecyclerView MyRecyclerView = findViewById(R.id.cardView);
                 // pretraga returns -1 on no match and has already shown a toast. The panel then
                 // stays open so the input can be edited.
                 int pozicija = pretraga(pretragaText.getText().toString());
@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                     // Redraws the list after the scroll so the cards show the current data.
                     MyRecyclerView.getAdapter().notifyDataSetChanged();
 
-                    final CardView tmpCard = (CardView) findViewById(R.id.pretragaCard);
-                    final ImageView searchDekoracija = (ImageView) findViewById(R.id.searchDekoracija);
+                    final CardView tmpCard = findViewById(R.id.pretragaCard);
+                    final ImageView searchDekoracija = findViewById(R.id.searchDekoracija);
                     Animation.animacijaPretrageOff(searchDekoracija);
                     Animation.animacijaPretrageOff(tmpCard);
                     new Handler().postDelayed(new Runnable() {
@@ -520,10 +520,10 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
      */
     @Override
     public void onBackPressed() {
-        ImageView pretragaButton = (ImageView) findViewById(R.id.pretragaActionBar);
+        ImageView pretragaButton = findViewById(R.id.pretragaActionBar);
         pretragaButton.setVisibility(View.VISIBLE);
 
-        ImageView favoriteILIhome = (ImageView) findViewById(R.id.favoriteActionBar);
+        ImageView favoriteILIhome = findViewById(R.id.favoriteActionBar);
         favoriteILIhome.setVisibility(View.VISIBLE);
         super.onBackPressed();
     }

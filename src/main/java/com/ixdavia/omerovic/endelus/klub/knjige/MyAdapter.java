@@ -235,18 +235,18 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         public MyViewHolder(View v) {
             super(v);
-            coverImageView = (ImageView) v.findViewById(R.id.imageGore);
-            likeImageView = (ImageView) v.findViewById(R.id.likeImageView);
-            shareImageView = (ImageView) v.findViewById(R.id.shareImageView);
+            coverImageView = v.findViewById(R.id.imageGore);
+            likeImageView = v.findViewById(R.id.likeImageView);
+            shareImageView = v.findViewById(R.id.shareImageView);
 
-            naslov = (TextView) v.findViewById(R.id.naslov);
-            hadisNaArapskom = (TextView) v.findViewById(R.id.hadisNaArapskom);
-            hadisNaBosanskom = (TextView) v.findViewById(R.id.hadisNaBosanskom);
+            naslov = v.findViewById(R.id.naslov);
+            hadisNaArapskom = v.findViewById(R.id.hadisNaArapskom);
+            hadisNaBosanskom = v.findViewById(R.id.hadisNaBosanskom);
 
-            buttonHadis = (Button) v.findViewById(R.id.audioHadis);
-            buttonKomentar = (Button) v.findViewById(R.id.audioKomentar);
+            buttonHadis = v.findViewById(R.id.audioHadis);
+            buttonKomentar = v.findViewById(R.id.audioKomentar);
 
-            CardView cardView = (CardView)v.findViewById(R.id.card_view);
+            CardView cardView = v.findViewById(R.id.card_view);
             cardView.setRadius(25);
 
             //brojac odredjuje gornju sliku, slike se smjenjuju redom
