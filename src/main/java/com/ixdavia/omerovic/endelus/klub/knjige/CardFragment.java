@@ -93,8 +93,7 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (getActivity() == null) {
             return;
         }
-        ArrayList<Hadis> tmpListaHadisa = new ArrayList<>();
-        tmpListaHadisa = resultData.getParcelableArrayList("hadisiSaServera");
+        ArrayList<Hadis> tmpListaHadisa = resultData.getParcelableArrayList("hadisiSaServera");
         switch (resultCode) {
             case 2:
                 // A failed download comes with an empty list, so it goes on as one.
@@ -117,34 +116,22 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // downloaded list.
                     db.execSQL("delete from " + DBOpenHelper.DATABASE_TABLE1);
                     for (int i = 0; i < listaHadisa.size(); i++) {
-                        String tmpNaslov;
-                        String tmpHadisNaArapskom;
-                        String tmpHadisNaBosanskom;
-                        String tmpAudioLinkHadisa;
-                        String tmpAudioLinkKomentara;
-                        int xKljuc;
-                        tmpNaslov = listaHadisa.get(i).getNaslov();
-                        tmpHadisNaArapskom = listaHadisa.get(i).getHadisNaArapskom();
-                        tmpHadisNaBosanskom = listaHadisa.get(i).getHadisNaBosanskom();
-                        tmpAudioLinkHadisa = listaHadisa.get(i).getAudioLinkHadisa();
-                        tmpAudioLinkKomentara = listaHadisa.get(i).getAudioLinkKomentara();
-                        xKljuc = listaHadisa.get(i).getKljuc();
+                        int xKljuc = listaHadisa.get(i).getKljuc();
                         ContentValues updateOmiljeniHadis = new ContentValues();
                         // kljuc is written as both _id and kljuc. A duplicate kljuc makes insert()
                         // return -1 without throwing, so that row is skipped.
                         updateOmiljeniHadis.put(DBOpenHelper.HADIS_ID, xKljuc);
-                        updateOmiljeniHadis.put(DBOpenHelper.NASLOV, tmpNaslov);
-                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_ARAPSKOM, tmpHadisNaArapskom);
-                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_BOSANSKOM, tmpHadisNaBosanskom);
-                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_HADISA, tmpAudioLinkHadisa);
-                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_KOMENTARA, tmpAudioLinkKomentara);
+                        updateOmiljeniHadis.put(DBOpenHelper.NASLOV, listaHadisa.get(i).getNaslov());
+                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_ARAPSKOM, listaHadisa.get(i).getHadisNaArapskom());
+                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_BOSANSKOM, listaHadisa.get(i).getHadisNaBosanskom());
+                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_HADISA, listaHadisa.get(i).getAudioLinkHadisa());
+                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_KOMENTARA, listaHadisa.get(i).getAudioLinkKomentara());
                         updateOmiljeniHadis.put(DBOpenHelper.KLJUC, xKljuc);
                         db.insert(DBOpenHelper.DATABASE_TABLE1, null, updateOmiljeniHadis);
                     }//for ends here
                     db.close();
 
-                    FragmentManager fm;
-                    fm = getFragmentManager();
+                    FragmentManager fm = getFragmentManager();
                     Fragment fragment = fm.findFragmentById(R.id.fragmentContainer);
                     // Views are refreshed only while the container holds the fragment tagged
                     // "sviHadisi". Otherwise only the list and the table change.

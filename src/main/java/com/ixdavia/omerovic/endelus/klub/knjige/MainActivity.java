@@ -254,7 +254,6 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 // stays open so the input can be edited.
                 int pozicija = pretraga(pretragaText.getText().toString());
                 if (pozicija != -1) {
-                    getFragmentManager().findFragmentById(R.id.fragmentContainer);
                     // The result is treated as 1-based: pozicija 5 scrolls row 4 to the top, and
                     // pozicija 0 skips the scroll.
                     if (pozicija != 0) {
@@ -458,19 +457,14 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
         DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
         db = tmpDBOpenHelper.getWritableDatabase();
 
-        String tmpNaslov = omiljeniHadis.getNaslov();
-        String tmpHadisNaArapskom = omiljeniHadis.getHadisNaArapskom();
-        String tmpHadisNaBosanskom = omiljeniHadis.getHadisNaBosanskom();
-        String tmpAudioLinkHadisa = omiljeniHadis.getAudioLinkHadisa();
-        String tmpAudioLinkKomentara = omiljeniHadis.getAudioLinkKomentara();
         int xKljuc = omiljeniHadis.getKljuc();
 
         ContentValues updateOmiljeniHadis = new ContentValues();
-        updateOmiljeniHadis.put("naslov", tmpNaslov);
-        updateOmiljeniHadis.put("hadisNaArapskom", tmpHadisNaArapskom);
-        updateOmiljeniHadis.put("hadisNaBosanskom", tmpHadisNaBosanskom);
-        updateOmiljeniHadis.put("audioLinkHadisa", tmpAudioLinkHadisa);
-        updateOmiljeniHadis.put("audioLinkKomentara", tmpAudioLinkKomentara);
+        updateOmiljeniHadis.put("naslov", omiljeniHadis.getNaslov());
+        updateOmiljeniHadis.put("hadisNaArapskom", omiljeniHadis.getHadisNaArapskom());
+        updateOmiljeniHadis.put("hadisNaBosanskom", omiljeniHadis.getHadisNaBosanskom());
+        updateOmiljeniHadis.put("audioLinkHadisa", omiljeniHadis.getAudioLinkHadisa());
+        updateOmiljeniHadis.put("audioLinkKomentara", omiljeniHadis.getAudioLinkKomentara());
         updateOmiljeniHadis.put("kljuc", xKljuc);
         // insert runs while building this argument, before the put, so the inserted values carry
         // no _id and the table assigns it. The returned row id, or -1 if the insert failed, is
