@@ -95,9 +95,9 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
         ArrayList<Hadis> tmpListaHadisa = resultData.getParcelableArrayList("hadisiSaServera");
         switch (resultCode) {
-            case 2:
+            case HadisiIntentService.STATUS_ERROR:
                 // A failed download comes with an empty list, so it goes on as one.
-            case 1:
+            case HadisiIntentService.STATUS_FINISHED:
                 // An empty result counts as failure. The current list and the table are kept as
                 // they are, and only the spinner stops.
                 if (tmpListaHadisa.size() == 0) {

@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
         HadisiArapski = new ArrayList<>();
         // Name and version must match every other DBOpenHelper built in this class, since they all
         // open the same file.
-        DBOpenHelper dbOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+        DBOpenHelper dbOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         db = dbOpenHelper.getReadableDatabase();
 
         // Because tableExists needs a row, an empty sviHadisi also falls back to the built-in
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
         // This starting value is returned unchanged when tableExists fails, so a table with no
         // rows gives 1, not -1.
         int kljuc = 1;
-        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         db = tmpDBOpenHelper.getReadableDatabase();
         if (tableExists(db, tabelaHadisa)) {
             // userInput is bound as an argument, so quotes in it cannot change the statement, but
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
     @Override
     public void favoritesObrisiOmiljeniHadis(Hadis omiljeniHadis) {
         try {
-            DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+            DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
             db = tmpDBOpenHelper.getWritableDatabase();
             // kljuc is an int, so the WHERE clause is plain numeric. Every row with that kljuc is
             // removed, duplicates included.
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 super.onBackPressed();
             }
             ArrayList<Hadis> listaOmiljenihHadisa = new ArrayList<>();
-            DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+            DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
             db = tmpDBOpenHelper.getReadableDatabase();
 
             if (tableExists(db, "listaOmiljenihHadisa")) {
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
 
     @Override
     public void postaviOmiljeniHadis(Hadis omiljeniHadis) {
-        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         db = tmpDBOpenHelper.getWritableDatabase();
 
         int xKljuc = omiljeniHadis.getKljuc();
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
 
     @Override
     public void obrisiOmiljeniHadis(Hadis omiljeniHadis) {
-        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), "hadisiv31.db", null, 1);
+        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         db = tmpDBOpenHelper.getWritableDatabase();
         db.delete("listaOmiljenihHadisa", "kljuc=" + omiljeniHadis.getKljuc(), null);
         db.close();

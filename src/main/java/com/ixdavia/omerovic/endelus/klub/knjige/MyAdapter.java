@@ -162,7 +162,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     private boolean jelOmiljeni(int kljuc) {
 
         //otvori bazu
-        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(context, "hadisiv31.db", null, 1);
+        DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(context, DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         SQLiteDatabase db = tmpDBOpenHelper.getReadableDatabase();
 
         //provjera postoji li tabela omiljenih
