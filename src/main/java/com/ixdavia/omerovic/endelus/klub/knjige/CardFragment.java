@@ -55,9 +55,9 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             MyRecyclerView.setAdapter(new MyAdapter(listaHadisa, getActivity()));
         }
         MyRecyclerView.setLayoutManager(MyLayoutManager);
-        ImageView homeButton = getActivity().findViewById(R.id.favoriteActionBar);
-        homeButton.setImageResource(R.drawable.favoritesactionbar);
-        Animation.animateImage(homeButton);
+        ImageView favoriteILIhome = getActivity().findViewById(R.id.favoriteActionBar);
+        favoriteILIhome.setImageResource(R.drawable.favoritesactionbar);
+        Animation.animateImage(favoriteILIhome);
         SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Seven items or fewer, including none, start a refresh immediately with the spinner
@@ -104,8 +104,8 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     Toast.makeText(getActivity(), "Dodavanje nije uspjelo", Toast.LENGTH_SHORT).show();
                     // With another screen shown, this fragment has no view and no spinner.
                     if (getView() != null) {
-                        SwipeRefreshLayout XswipeRefreshLayout = getView().findViewById(R.id.swipe);
-                        XswipeRefreshLayout.setRefreshing(false);
+                        SwipeRefreshLayout swipeRefreshLayout = getView().findViewById(R.id.swipe);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     listaHadisa.clear();
@@ -117,17 +117,17 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     db.execSQL("delete from " + DBOpenHelper.DATABASE_TABLE1);
                     for (int i = 0; i < listaHadisa.size(); i++) {
                         int xKljuc = listaHadisa.get(i).getKljuc();
-                        ContentValues updateOmiljeniHadis = new ContentValues();
+                        ContentValues vrijednostiHadisa = new ContentValues();
                         // kljuc is written as both _id and kljuc. A duplicate kljuc makes insert()
                         // return -1 without throwing, so that row is skipped.
-                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_ID, xKljuc);
-                        updateOmiljeniHadis.put(DBOpenHelper.NASLOV, listaHadisa.get(i).getNaslov());
-                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_ARAPSKOM, listaHadisa.get(i).getHadisNaArapskom());
-                        updateOmiljeniHadis.put(DBOpenHelper.HADIS_NA_BOSANSKOM, listaHadisa.get(i).getHadisNaBosanskom());
-                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_HADISA, listaHadisa.get(i).getAudioLinkHadisa());
-                        updateOmiljeniHadis.put(DBOpenHelper.AUDIO_LINK_KOMENTARA, listaHadisa.get(i).getAudioLinkKomentara());
-                        updateOmiljeniHadis.put(DBOpenHelper.KLJUC, xKljuc);
-                        db.insert(DBOpenHelper.DATABASE_TABLE1, null, updateOmiljeniHadis);
+                        vrijednostiHadisa.put(DBOpenHelper.HADIS_ID, xKljuc);
+                        vrijednostiHadisa.put(DBOpenHelper.NASLOV, listaHadisa.get(i).getNaslov());
+                        vrijednostiHadisa.put(DBOpenHelper.HADIS_NA_ARAPSKOM, listaHadisa.get(i).getHadisNaArapskom());
+                        vrijednostiHadisa.put(DBOpenHelper.HADIS_NA_BOSANSKOM, listaHadisa.get(i).getHadisNaBosanskom());
+                        vrijednostiHadisa.put(DBOpenHelper.AUDIO_LINK_HADISA, listaHadisa.get(i).getAudioLinkHadisa());
+                        vrijednostiHadisa.put(DBOpenHelper.AUDIO_LINK_KOMENTARA, listaHadisa.get(i).getAudioLinkKomentara());
+                        vrijednostiHadisa.put(DBOpenHelper.KLJUC, xKljuc);
+                        db.insert(DBOpenHelper.DATABASE_TABLE1, null, vrijednostiHadisa);
                     }//for ends here
                     db.close();
 
@@ -136,10 +136,10 @@ public class CardFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // Views are refreshed only while the container holds the fragment tagged
                     // "sviHadisi". Otherwise only the list and the table change.
                     if (fragment.getTag().equals("sviHadisi")) {
-                        RecyclerView XrecyclerView = getView().findViewById(R.id.cardView);
-                        XrecyclerView.getAdapter().notifyDataSetChanged();
-                        SwipeRefreshLayout XswipeRefreshLayout = getView().findViewById(R.id.swipe);
-                        XswipeRefreshLayout.setRefreshing(false);
+                        RecyclerView recyclerView = getView().findViewById(R.id.cardView);
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                        SwipeRefreshLayout swipeRefreshLayout = getView().findViewById(R.id.swipe);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
                 break;

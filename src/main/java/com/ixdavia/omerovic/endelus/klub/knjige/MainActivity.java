@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
         }
         // This starting value is returned unchanged when tableExists fails, so a table with no
         // rows gives 1, not -1.
-        int kljuc = 1;
+        int pozicija = 1;
         DBOpenHelper tmpDBOpenHelper = new DBOpenHelper(getApplicationContext(), DBOpenHelper.DATABASE_NAME, null, DBOpenHelper.DATABASE_VERSION);
         db = tmpDBOpenHelper.getReadableDatabase();
         if (tableExists(db, tabelaHadisa)) {
@@ -310,14 +310,14 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
                 // covers a missing _id column, where getColumnIndex gives -1.
                 int index = cursor.getColumnIndex("_id");
 
-                kljuc = cursor.getInt(index);
+                pozicija = cursor.getInt(index);
                 // The list shows the table in _id order, and _ids may have gaps, so the place is
                 // the number of rows up to this _id.
-                kljuc = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + tabelaHadisa + " WHERE _id <= ?",
-                        new String[]{String.valueOf(kljuc)});
+                pozicija = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + tabelaHadisa + " WHERE _id <= ?",
+                        new String[]{String.valueOf(pozicija)});
             } catch (Exception e) {
                 Toast.makeText(this, "hadis nije tu", Toast.LENGTH_SHORT).show();
-                kljuc = -1;
+                pozicija = -1;
             } finally {
                 cursor.close();
                 db.close();
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements FavoritesCardAdap
         } else {
             db.close();
         }
-        return kljuc;
+        return pozicija;
     }
 
     /**
